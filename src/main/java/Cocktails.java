@@ -1,0 +1,174 @@
+import java.awt.Frame;
+
+public class Cocktails {
+  public static Frame appFrame;
+  
+  static String[] strAlcohol = new String[40];
+  static String[] strJuice = new String[20];
+  static String[] strSyrup = new String[20];
+  static String[] strFruits = new String[20];
+  static String[] strWater = new String[20];
+  static String[] strCreme = new String[20];
+  static String[] strMisc = new String[20];
+  static String[] strSpice = new String[20];
+  static String[] strTools = new String[20];
+  static String[] strKind = new String[20];
+  static int maxAlcohol=0;
+  static int maxJuice=0;
+  static int maxSyrup=0;
+  static int maxFruits=0;
+  static int maxWater=0;
+  static int maxCreme=0;
+  static int maxMisc=0;
+  static int maxSpice=0;
+  static int maxTools=0;
+  static int maxKind=0;
+  public static final int maxIngredients = 13;
+  public static void main(String[] args) {
+    strAlcohol[0]="Vodka";
+    strAlcohol[1]="White Rum";
+    strAlcohol[2]="Brown Rum";
+    strAlcohol[3]="Brandy";
+    strAlcohol[4]="Cognac";
+    strAlcohol[5]="Whisky";
+    strAlcohol[6]="Campari";
+    strAlcohol[7]="Gin";
+    strAlcohol[8]="Champagne";
+    strAlcohol[9]="Southern Comfort";
+    strAlcohol[10]="Cointreau";
+    strAlcohol[11]="Tequila";
+    strAlcohol[12]="Cachaca";
+    strAlcohol[13]="Calvados";
+    strAlcohol[14]="Sherry";
+    strAlcohol[15]="Port";
+    strAlcohol[16]="Amaretto";
+    strAlcohol[17]="Anise";
+    strAlcohol[18]="Blue Curacao";
+    strAlcohol[19]="Batida de Coco";
+    strAlcohol[20]="Cherry Brandy";
+    strAlcohol[21]="Apricot Brandy";
+    strAlcohol[22]="Peppermint Liqueur";
+    strAlcohol[23]="Grand Manier";
+    strAlcohol[24]="Vermouth Dry";
+    strAlcohol[25]="Vermouth Rosso";
+    strAlcohol[26]="Dubonnet";
+    strAlcohol[27]="Malibu";
+    strAlcohol[28]="Drambuie";
+    strAlcohol[29]="Ramazzotti";
+    maxAlcohol=30 ;
+    
+    strJuice[0]="Lemon Juice";
+    strJuice[1]="Orange Juice";
+    strJuice[2]="Pineapple Juice";
+    strJuice[3]="Grapefruit Juice";
+    strJuice[4]="Maracuja Juice";
+    strJuice[5]="Apricot Juice";
+    strJuice[6]="Peach Juice";
+    strJuice[7]="Pear Juice";
+    strJuice[8]="Banana Juice";
+    strJuice[9]="Lime Juice";
+    strJuice[10]="Cranberry Juice";
+    strJuice[11]="Mango Juice";
+    strJuice[12]="Cherry Juice";
+    strJuice[13]="Red Grape Juice";
+    strJuice[14]="Tomato Juice";
+    maxJuice = 15;
+    
+    strSyrup[0]="Sugar Syrup";
+    strSyrup[1]="Grenadine";
+    strSyrup[2]="Lemon Syrup";
+    strSyrup[3]="Maracuja Syrup";
+    strSyrup[4]="Raspberry Syrup";
+    strSyrup[5]="Cinnamon Syrup";
+    strSyrup[6]="Peppermint Syrup";
+    strSyrup[7]="Curacao Bleu Syrup";
+    strSyrup[8]="Green Banana Syrup";
+    strSyrup[9]="Strawberry Syrup";
+    strSyrup[10]="Cranberry Syrup";
+    strSyrup[11]="Cassis Syrup";
+    strSyrup[12]="Mango Syrup";
+    strSyrup[13]="Orgeat";
+    maxSyrup = 14 ;
+    
+    strFruits[0]="Banana";
+    strFruits[1]="Strawberry";
+    strFruits[2]="Lime";
+    strFruits[3]="Peach";
+    strFruits[4]="Pineapple";
+    strFruits[5]="Lemon";
+    strFruits[6]="Orange";
+    strFruits[7]="Cherry";
+    strFruits[8]="Mango";
+    strFruits[9]="Kiwi";
+    maxFruits = 10 ;
+    
+    strWater[0]="Soda Water";
+    strWater[1]="Tonic Water";
+    strWater[2]="Cola";
+    strWater[3]="Seven Up / Sprite";
+    strWater[4]="Bitter Lemon";
+    strWater[5]="Schweppes";
+    strWater[6]="Ginger Ale";
+    strWater[7]="Guinness Stout";
+    maxWater = 8;
+    strCreme[0]="Creme";
+    strCreme[1]="Whipped Creme";
+    strCreme[2]="Creme of Coconut";
+    strCreme[3]="Creme de Bananes";
+    strCreme[4]="Creme de Cassis";
+    strCreme[5]="Creme de Menthe Green";
+    strCreme[6]="Creme de Cacao Brown";
+    strCreme[7]="Creme de Cacao White";
+    maxCreme=8 ;
+    
+    strMisc[0]="Ice";
+    strMisc[1]="Egg";
+    strMisc[2]="Milk";
+    strMisc[3]="Mint";
+    strMisc[4]="Sugar";
+    strMisc[5]="Brown Sugar";
+    strMisc[6]="Coffee";
+    strMisc[7]="Tea";
+    strMisc[8]="Chocolate";
+    strMisc[9]="Honey";
+    maxMisc =10 ;
+    
+    strSpice[0]="Angostura";
+    strSpice[1]="Tabasco";
+    strSpice[2]="Worcestershire Sauce";
+    strSpice[3]="Cinnamon Stick";
+    strSpice[4]="Celeriac Salt";
+    strSpice[5]="Cloves";
+    strSpice[6]="Salt";
+    strSpice[7]="Pepper";
+    strSpice[8]="Bols Orange Bitter";
+    strSpice[9]="Cucumber Skin";
+    strSpice[10]="Nutmeg";
+    maxSpice= 11;
+    
+    strTools[0]="Shaker";
+    strTools[1]="Electrical Mixer";
+    maxTools= 2;
+    
+    strKind[0]="Not specified";
+    strKind[1]="Nonalcohol";
+    strKind[2]="Aperitif";
+    strKind[3]="Dry Cocktail";
+    strKind[4]="Longdrink";
+    strKind[5]="Medium Cocktail";
+    strKind[6]="Sour";
+    strKind[7]="Fizz";
+    strKind[8]="Collin";
+    strKind[9]="Sweet Cocktail";
+    strKind[10]="Flip";
+    strKind[11]="Fancy Drink";
+    strKind[12]="Hot Drink";
+    maxKind= 13;
+    
+    appFrame = new AppFrame();
+    appFrame.setTitle("Cocktails");
+    appFrame.setSize(240, 282);
+    appFrame.show();
+    
+  }
+}
