@@ -24,15 +24,19 @@ import java.io.LineNumberReader;
 class AppFrame extends Frame implements ActionListener, ItemListener {
 
 // Dateipfade, Version und Datum der Applikation
+// (Verzeichnis einstellbar über die Property 'cocktails.dir')
+
+  public static final String cocktailsDir =
+         System.getProperty("cocktails.dir", "/home/QtPalmtop/share/cocktails");
 
   public static final String ingredientsLocation =
-         new String("/home/QtPalmtop/share/cocktails/ingredients.txt");
+         new String(cocktailsDir + "/ingredients.txt");
 
   public static final String cocktailsLocation =
-         new String("/home/QtPalmtop/share/cocktails/cocktails.txt");
+         new String(cocktailsDir + "/cocktails.txt");
 
   public static final String mycocktailsLocation =
-         new String("/home/QtPalmtop/share/cocktails/mycocktails.txt");
+         new String(cocktailsDir + "/mycocktails.txt");
 
   public static final String version =
          new String("Version 1.2.1");
