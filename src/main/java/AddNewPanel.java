@@ -192,6 +192,7 @@ public class AddNewPanel extends Panel
 
                 case 1:
                     CocktailPanel.cb_kind.select(0);
+                    CocktailPanel.cb_ing.select(0);
                     AppFrame.checkCocktails(false, true);
                     for(int i = 0; i < AppFrame.count; i++){
                         if((new String("\"")).concat(tf_name.getText()).concat("\"").compareTo(AppFrame.strCocktail[i][0]) == 0){
