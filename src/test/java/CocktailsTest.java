@@ -10,7 +10,6 @@ import java.awt.EventQueue;
 import java.awt.Label;
 import java.awt.MenuComponent;
 import java.awt.MenuItem;
-import java.awt.Panel;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ItemEvent;
@@ -34,9 +33,9 @@ public class CocktailsTest {
 
   static AppFrame frame;
   static Component firstCard;
-  static File cocktails = new File(System.getProperty("cocktails.dir"), "cocktails.txt");
-  static File mycocktails = new File(System.getProperty("cocktails.dir"), "mycocktails.txt");
-  static File ingredients = new File(System.getProperty("cocktails.dir"), "ingredients.txt");
+  static File cocktails = new File(AppFrame.cocktailsLocation);
+  static File mycocktails = new File(AppFrame.mycocktailsLocation);
+  static File ingredients = new File(AppFrame.ingredientsLocation);
 
   @BeforeClass
   public static void start() throws Exception {
