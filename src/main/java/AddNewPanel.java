@@ -100,6 +100,8 @@ public class AddNewPanel extends Panel
         for(int i=0; i<11; i++){
             if(obj == comGroup[i]){
                 comIngredient[i].removeAll();
+                if(comGroup[i].getSelectedIndex() > 0)
+                    comIngredient[i].addItem("");
                 if(comGroup[i].getSelectedIndex() == 1){
                     for(int j = 0; j < Cocktails.maxAlcohol; j++)
                         comIngredient[i].addItem(Cocktails.strAlcohol[j]);
@@ -137,6 +139,8 @@ public class AddNewPanel extends Panel
                     for(int j = 0; j < Cocktails.maxTools; j++)
                         comIngredient[i].addItem(Cocktails.strTools[j]);
                 }
+                if(comGroup[i].getSelectedIndex() > 0)
+                    comIngredient[i].select(1);
                 if(comGroup[i].getSelectedIndex() == 0 && comAmount[i].getSelectedIndex() > 0){
                     comGroup[i].select(1);
                     comIngredient[i].addItem("");

@@ -40,7 +40,8 @@ class NeedsPanel extends Panel implements ActionListener
 	    	stop_b.setBounds(20,0,200,30);
       }
 			if (act.getActionCommand()== "Stop searching ...")	{
-        needsThread.stop();
+        needsThread.interrupt();
+        try { needsThread.join(); } catch (InterruptedException e) {}
         stop_b.setBounds(00,00,000,000);
 				comp_b.setBounds(20,0,200,30);
 				wl.setText("");

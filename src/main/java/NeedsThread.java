@@ -24,7 +24,7 @@ class NeedsThread extends Thread {
     }
 
     NeedsPanel.l[0].setText("   look at group alcohol ...");
-    for (i=0; i<Cocktails.maxAlcohol; i++) {
+    for (i=0; i<Cocktails.maxAlcohol && !isInterrupted(); i++) {
       if (!AppFrame.cbAlcohol[i].getState()) {
         AppFrame.cbAlcohol[i].setState(true);
         AppFrame.checkCocktails(true, false);
@@ -53,7 +53,7 @@ class NeedsThread extends Thread {
 
     
     NeedsPanel.l[1].setText("   look at group juice ...");
-    for (i=0; i<Cocktails.maxJuice; i++) {
+    for (i=0; i<Cocktails.maxJuice && !isInterrupted(); i++) {
       if (!AppFrame.cbJuice[i].getState()) {
         AppFrame.cbJuice[i].setState(true);
         AppFrame.checkCocktails(true, false);
@@ -81,7 +81,7 @@ class NeedsThread extends Thread {
     NeedsPanel.l[1].setText("   look at group juice ... done");
 
     NeedsPanel.l[2].setText("   look at group syrup ...");
-    for (i=0; i<Cocktails.maxSyrup; i++) {
+    for (i=0; i<Cocktails.maxSyrup && !isInterrupted(); i++) {
       if (!AppFrame.cbSyrup[i].getState()) {
         AppFrame.cbSyrup[i].setState(true);
         AppFrame.checkCocktails(true, false);
@@ -109,7 +109,7 @@ class NeedsThread extends Thread {
     NeedsPanel.l[2].setText("   look at group syrup ... done");
 
     NeedsPanel.l[3].setText("   look at group fruits ...");
-    for (i=0; i<Cocktails.maxFruits; i++) {
+    for (i=0; i<Cocktails.maxFruits && !isInterrupted(); i++) {
       if (!AppFrame.cbFruits[i].getState()) {
         AppFrame.cbFruits[i].setState(true);
         AppFrame.checkCocktails(true, false);
@@ -137,7 +137,7 @@ class NeedsThread extends Thread {
     NeedsPanel.l[3].setText("   look at group fruits ... done");
 
     NeedsPanel.l[4].setText("   look at group water ...");
-    for (i=0; i<Cocktails.maxWater; i++) {
+    for (i=0; i<Cocktails.maxWater && !isInterrupted(); i++) {
       if (!AppFrame.cbWater[i].getState()) {
         AppFrame.cbWater[i].setState(true);
         AppFrame.checkCocktails(true, false);
@@ -165,7 +165,7 @@ class NeedsThread extends Thread {
     NeedsPanel.l[4].setText("   look at group water ... done");
 
     NeedsPanel.l[5].setText("   look at group creme ...");
-    for (i=0; i<Cocktails.maxCreme; i++) {
+    for (i=0; i<Cocktails.maxCreme && !isInterrupted(); i++) {
       if (!AppFrame.cbCreme[i].getState()) {
         AppFrame.cbCreme[i].setState(true);
         AppFrame.checkCocktails(true, false);
@@ -193,7 +193,7 @@ class NeedsThread extends Thread {
     NeedsPanel.l[5].setText("   look at group creme ... done");
 
     NeedsPanel.l[6].setText("   look at group misc ...");
-    for (i=0; i<Cocktails.maxMisc; i++) {
+    for (i=0; i<Cocktails.maxMisc && !isInterrupted(); i++) {
       if (!AppFrame.cbMisc[i].getState()) {
         AppFrame.cbMisc[i].setState(true);
         AppFrame.checkCocktails(true, false);
@@ -221,7 +221,7 @@ class NeedsThread extends Thread {
     NeedsPanel.l[6].setText("   look at group misc ... done");
 
     NeedsPanel.l[7].setText("   look at group spice ...");
-    for (i=0; i<Cocktails.maxSpice; i++) {
+    for (i=0; i<Cocktails.maxSpice && !isInterrupted(); i++) {
       if (!AppFrame.cbSpice[i].getState()) {
         AppFrame.cbSpice[i].setState(true);
         AppFrame.checkCocktails(true, false);
@@ -249,7 +249,7 @@ class NeedsThread extends Thread {
     NeedsPanel.l[7].setText("   look at group spice ... done");
 
     NeedsPanel.l[8].setText("   look at group tools ...");
-    for (i=0; i<Cocktails.maxTools; i++) {
+    for (i=0; i<Cocktails.maxTools && !isInterrupted(); i++) {
       if (!AppFrame.cbTools[i].getState()) {
         AppFrame.cbTools[i].setState(true);
         AppFrame.checkCocktails(true, false);

@@ -10,6 +10,8 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.LineNumberReader;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 // ---------------------------------------------------------------------------------
 // dialog for removing a chosen cocktail from both, the public and your own set of cocktails
@@ -58,6 +60,8 @@ class RemoveDialog extends Dialog implements ActionListener {
         }
         fw.close();
         file.close();
+        File f = new File("_cocktails.txt");
+        Files.move(f.toPath(), new File(AppFrame.cocktailsLocation).toPath(), StandardCopyOption.REPLACE_EXISTING);
 
         // remove chosen cocktail from your own set of cocktails
         file = new FileReader(AppFrame.mycocktailsLocation);
@@ -74,13 +78,11 @@ class RemoveDialog extends Dialog implements ActionListener {
         }
         fw.close();
         file.close();
+        f = new File("_mycocktails.txt");
+        Files.move(f.toPath(), new File(AppFrame.mycocktailsLocation).toPath(), StandardCopyOption.REPLACE_EXISTING);
       } catch (IOException e) {
         System.out.println("error: file " + e.toString());
       }
-      File f = new File("_cocktails.txt");
-      f.renameTo(new File(AppFrame.cocktailsLocation));
-      f = new File("_mycocktails.txt");
-      f.renameTo(new File(AppFrame.mycocktailsLocation));
 
       AppFrame.checkCocktails(false, true);
       dispose();

@@ -132,6 +132,16 @@ public class CocktailsTest {
     assertEquals("   1 more with \"White Rum\"", NeedsPanel.l[1].getText());
     assertEquals("", NeedsPanel.l[2].getText());
     assertFalse(AppFrame.cbAlcohol[0].getState());
+
+    press(NeedsPanel.comp_b, NeedsPanel.comp_b.getLabel());
+    waitFor(() -> NeedsPanel.l[0].getText().startsWith("   look at group alcohol"));
+    press(NeedsPanel.stop_b, NeedsPanel.stop_b.getLabel());      // stopped mid-search: the ticks stay as they were
+    assertFalse(needs.needsThread.isAlive());
+    assertEquals("", NeedsPanel.l[0].getText());
+    for (Checkbox[] group : groups())
+      for (Checkbox cb : group)
+        if (cb != null)
+          assertEquals(cb.getLabel().matches("Orange Juice|Cola|Ice"), cb.getState());
   }
 
   @Test
@@ -174,12 +184,12 @@ public class CocktailsTest {
     menu(frame.add);
     add.tf_name.setText("Vodka Juice");
     pick(add.comGroup[1], "Juice");
-    add.comIngredient[1].select("Orange Juice");
+    pick(add.comIngredient[1], "Lemon Juice");                   // the first of its group
     add.comAmount[1].select("12cl");
     pick(add.comGroup[2], "Misc");                               // Ice, without an amount
     add.cb_def_kind.select("Longdrink");
     press(add.addButton, add.addButton.getLabel());
-    assertEquals(MYCOCKTAILS + "\"Vodka Juice\"\nLongdrink\n1cl Vodka\n12cl Orange Juice\n Ice\n*\n",
+    assertEquals(MYCOCKTAILS + "\"Vodka Juice\"\nLongdrink\n1cl Vodka\n12cl Lemon Juice\n Ice\n*\n",
         new String(Files.readAllBytes(mycocktails.toPath())));
     assertEquals("", add.tf_name.getText());
     assertEquals(0, add.comGroup[1].getSelectedIndex());
@@ -314,8 +324,8 @@ public class CocktailsTest {
   interface Condition { boolean holds() throws Exception; }
 
   static void waitFor(Condition condition) throws Exception {
-    for (int i = 0; i < 100 && !condition.holds(); i++)
-      Thread.sleep(50);
+    for (int i = 0; i < 1000 && !condition.holds(); i++)
+      Thread.sleep(5);
     assertTrue(condition.holds());
   }
 
