@@ -184,10 +184,10 @@ public class AddNewPanel extends Panel
         Object obj = actionevent.getSource();
         boolean newCocktail = true;
         if(obj == addButton){
-            int cse1 = 0;
+            int nameGiven = 0;
             if(tf_name.getText().length() > 0)
-                cse1 = 1;
-            switch(cse1){
+                nameGiven = 1;
+            switch(nameGiven){
                 case 0:
                     Err1Dialog err1Dialog = new Err1Dialog(Cocktails.appFrame, "Error", true);
                     err1Dialog.setLocation(40, 150);
@@ -199,7 +199,7 @@ public class AddNewPanel extends Panel
                     CocktailPanel.cb_ing.select(0);
                     AppFrame.checkCocktails(false, true);
                     for(int i = 0; i < AppFrame.count; i++){
-                        if((new String("\"")).concat(tf_name.getText()).concat("\"").compareTo(AppFrame.strCocktail[i][0]) == 0){
+                        if("\"".concat(tf_name.getText()).concat("\"").compareTo(AppFrame.strCocktail[i][0]) == 0){
                             Err2Dialog err2Dialog = new Err2Dialog(Cocktails.appFrame, "Error", true);
                             err2Dialog.setLocation(20, 150);
                             err2Dialog.show();
@@ -208,40 +208,39 @@ public class AddNewPanel extends Panel
                     }
                     if(newCocktail){
                         boolean append = true;
-                        boolean new_line = true;
-                        boolean bil1 = true;
-                        String name = new String();
+                        boolean emptyRecord = true;
+                        String entry;
                         try{
                             FileWriter filewriter = new FileWriter(AppFrame.mycocktailsLocation, append);
-                            name = tf_name.getText();
-                            if(name.compareTo("") != 0){
-                                filewriter.write("\"" + name + "\"" + "\n");
+                            entry = tf_name.getText();
+                            if(entry.compareTo("") != 0){
+                                filewriter.write("\"" + entry + "\"" + "\n");
                             }else{
                                 filewriter.write("\"no name\"" + "\n");
                             }
 
-                            name = cb_def_kind.getSelectedItem().toString();
-                            filewriter.write(name + "\n");
+                            entry = cb_def_kind.getSelectedItem();
+                            filewriter.write(entry + "\n");
 
-                            bil1 = false;
+                            emptyRecord = false;
                             for(int i=0; i<11; i++){
-                                name = comAmount[i].getSelectedItem().toString();
-                                if(name.compareTo("") != 0){
-                                    filewriter.write(name + " ");
-                                    bil1 = false;
+                                entry = comAmount[i].getSelectedItem();
+                                if(entry.compareTo("") != 0){
+                                    filewriter.write(entry + " ");
+                                    emptyRecord = false;
                                 }
-                                name = comIngredient[i].getSelectedItem().toString();
-                                if(name.compareTo("") != 0){
+                                entry = comIngredient[i].getSelectedItem();
+                                if(entry.compareTo("") != 0){
                                     if(comAmount[i].getSelectedIndex() == 0){
-                                        filewriter.write(" " + name + "\n");
+                                        filewriter.write(" " + entry + "\n");
                                     }else{
-                                        filewriter.write(name + "\n");
+                                        filewriter.write(entry + "\n");
                                     }
-                                    bil1 = false;
+                                    emptyRecord = false;
                                 }
                             }
                             // every record ends with a "*" line
-                            if(!bil1)
+                            if(!emptyRecord)
                                 filewriter.write("*" + "\n");
 
                             filewriter.close();
