@@ -30,19 +30,19 @@ class AppFrame extends Frame implements ActionListener, ItemListener {
          System.getProperty("cocktails.dir", "/home/QtPalmtop/share/cocktails");
 
   public static final String ingredientsLocation =
-         new String(cocktailsDir + "/ingredients.txt");
+         cocktailsDir + "/ingredients.txt";
 
   public static final String cocktailsLocation =
-         new String(cocktailsDir + "/cocktails.txt");
+         cocktailsDir + "/cocktails.txt";
 
   public static final String mycocktailsLocation =
-         new String(cocktailsDir + "/mycocktails.txt");
+         cocktailsDir + "/mycocktails.txt";
 
   public static final String version =
-         new String("Version 1.2.1");
+         "Version 1.2.1";
 
   public static final String date =
-         new String("04.03.2003");    // 04.03.2003
+         "04.03.2003";    // 04.03.2003
 
   Panel cardPanel;
   Panel alcoholPanel;
@@ -78,7 +78,7 @@ class AppFrame extends Frame implements ActionListener, ItemListener {
 
 // Puffer für 13 Daten * bis zu 1000 Cocktails
 
-  public static String strCocktail[][] = new String[1000][13];
+  public static String strCocktail[][] = new String[1000][Cocktails.maxIngredients];
   public static int count = 0;
 
 //*****************************************************************************
@@ -414,8 +414,8 @@ class AppFrame extends Frame implements ActionListener, ItemListener {
 
     if (aeo.getActionCommand() == "Load last settings") {
       try {
-        String strLine = new String();
-        String strVersion = new String();
+        String strLine;
+        String strVersion;
         FileReader fr = new FileReader(ingredientsLocation);
         LineNumberReader lnr = new LineNumberReader(fr);
 
@@ -530,7 +530,7 @@ class AppFrame extends Frame implements ActionListener, ItemListener {
 
   public static void checkCocktails(boolean possibleOnly, boolean init) {
     try {
-      String strLine = new String();
+      String strLine;
 
 // Erzeugen der neuen Datei '_checkCocktails.txt'
 
@@ -570,12 +570,12 @@ class AppFrame extends Frame implements ActionListener, ItemListener {
         fw.close();
       }
 
-      int ing1 = 0;
-      int ing2 = 0;
-      int ing3 = 0;
+      int withAlcohol = 0;
+      int withIngredient = 0;
+      int missingIngredient = 0;
       int wrongKind = 0;
-      String line1 = new String();
-      String line2 = new String();
+      String chosenKind;
+      String cocktailKind;
 
 // Lesen der vorhandenen Cocktailrezepte und
 // bei Verfügbarkeit der erforderlichen Zutaten
@@ -585,24 +585,23 @@ class AppFrame extends Frame implements ActionListener, ItemListener {
       LineNumberReader lnr = new LineNumberReader(fr);
       count = 0;
 
-      String[] tmp = new String[13];
+      String[] tmp = new String[Cocktails.maxIngredients];
       CocktailPanel.cb_name.removeAll();
       RemovePanel.rm_name.removeAll();
 
       do {
-        ing1 = 0;
-        ing2 = 0;
-        ing3 = 0;
+        withAlcohol = 0;
+        withIngredient = 0;
+        missingIngredient = 0;
         wrongKind = 0;
-        strLine = new String();
-        String strSave = new String();
+        String strSave = "";
 
         strLine = lnr.readLine();      // 1. Zeile
 
         strSave.concat(strLine + "\n");
 
         int ingCount = 0;
-        for (int loop = 0; loop < 13; loop++)
+        for (int loop = 0; loop < Cocktails.maxIngredients; loop++)
           tmp[loop] = "";
 
         tmp[0] = strLine; ingCount++;
@@ -613,11 +612,11 @@ class AppFrame extends Frame implements ActionListener, ItemListener {
 
         tmp[1] = strLine; ingCount++;
 
-        line1 = Cocktails.strKind[CocktailPanel.cb_kind.getSelectedIndex()];
-        line2 = strLine;
-        if (line2 != null)
-          if (line2.length() > 0)
-            if ( (line1.compareTo(line2) != 0) &&
+        chosenKind = Cocktails.strKind[CocktailPanel.cb_kind.getSelectedIndex()];
+        cocktailKind = strLine;
+        if (cocktailKind != null)
+          if (cocktailKind.length() > 0)
+            if ( (chosenKind.compareTo(cocktailKind) != 0) &&
                     (CocktailPanel.cb_kind.getSelectedIndex() > 1) ) {
               wrongKind = 1;
             }
@@ -630,46 +629,46 @@ class AppFrame extends Frame implements ActionListener, ItemListener {
                                            strLine.length());
               for (int loop2 = 0; loop2 < Cocktails.maxAlcohol; loop2++) {
                 if (strSave.compareTo(Cocktails.strAlcohol[loop2]) == 0)
-                  ing1 = 1;                  // Alkohol dabei
+                  withAlcohol = 1;           // Alkohol dabei
                 if ((CocktailPanel.cb_ing.getSelectedIndex() > 0) &&
                      (strSave.compareTo(Cocktails.strAlcohol[CocktailPanel.cb_ing.getSelectedIndex() - 1]) == 0) )
-                  ing2 = 1;                  // zusätzliche Zutat dabei
+                  withIngredient = 1;        // zusätzliche Zutat dabei
                 if ( (strSave.compareTo(Cocktails.strAlcohol[loop2]) == 0) &&
                       !cbAlcohol[loop2].getState() )
-                  ing3 = 1;                  // Zutat nicht vorhanden
+                  missingIngredient = 1;     // Zutat nicht vorhanden
               }
               for (int loop2 = 0; loop2 < Cocktails.maxJuice; loop2++)
                 if ( (strSave.compareTo(Cocktails.strJuice[loop2]) == 0) &&
                       !cbJuice[loop2].getState() )
-                  ing3 = 1;                  // Zutat nicht vorhanden
+                  missingIngredient = 1;     // Zutat nicht vorhanden
               for (int loop2 = 0; loop2 < Cocktails.maxSyrup; loop2++)
                 if ( (strSave.compareTo(Cocktails.strSyrup[loop2]) == 0) &&
                       !cbSyrup[loop2].getState() )
-                  ing3 = 1;                  // Zutat nicht vorhanden
+                  missingIngredient = 1;     // Zutat nicht vorhanden
               for (int loop2 = 0; loop2 < Cocktails.maxFruits; loop2++)
                 if ( (strSave.compareTo(Cocktails.strFruits[loop2]) == 0) &&
                       !cbFruits[loop2].getState() )
-                  ing3 = 1;                  // Zutat nicht vorhanden
+                  missingIngredient = 1;     // Zutat nicht vorhanden
               for (int loop2 = 0; loop2 < Cocktails.maxWater; loop2++)
                 if ( (strSave.compareTo(Cocktails.strWater[loop2]) == 0) &&
                       !cbWater[loop2].getState() )
-                  ing3 = 1;                  // Zutat nicht vorhanden
+                  missingIngredient = 1;     // Zutat nicht vorhanden
               for (int loop2 = 0; loop2 < Cocktails.maxCreme; loop2++)
                 if ( (strSave.compareTo(Cocktails.strCreme[loop2]) == 0) &&
                       !cbCreme[loop2].getState() )
-                  ing3 = 1;                  // Zutat nicht vorhanden
+                  missingIngredient = 1;     // Zutat nicht vorhanden
               for (int loop2 = 0; loop2 < Cocktails.maxMisc; loop2++)
                 if ( (strSave.compareTo(Cocktails.strMisc[loop2]) == 0) &&
                       !cbMisc[loop2].getState() )
-                  ing3 = 1;                  // Zutat nicht vorhanden
+                  missingIngredient = 1;     // Zutat nicht vorhanden
               for (int loop2 = 0; loop2 < Cocktails.maxSpice; loop2++)
                 if ( (strSave.compareTo(Cocktails.strSpice[loop2]) == 0) &&
                       !cbSpice[loop2].getState() )
-                  ing3 = 1;                  // Zutat nicht vorhanden
+                  missingIngredient = 1;     // Zutat nicht vorhanden
               for (int loop2 = 0; loop2 < Cocktails.maxTools; loop2++)
                 if ( (strSave.compareTo(Cocktails.strTools[loop2]) == 0) &&
                       !cbTools[loop2].getState() )
-                  ing3 = 1;                  // Zutat nicht vorhanden
+                  missingIngredient = 1;     // Zutat nicht vorhanden
               if (strLine.indexOf(" ") == 0)
                 tmp[ingCount] = strLine.substring(1, strLine.length()); // ohne SPC
               else
@@ -677,19 +676,19 @@ class AppFrame extends Frame implements ActionListener, ItemListener {
               ingCount++;
             } else {                         // Cocktailabgrenzung
               if ( (CocktailPanel.cb_kind.getSelectedIndex() == 1) &&
-                    (ing1 == 1) )
+                    (withAlcohol == 1) )
                 break;                       // kein alkoholfreier Cocktail
               if ( (CocktailPanel.cb_ing.getSelectedIndex() > 0) &&
-                    (ing2 == 0) )
+                    (withIngredient == 0) )
                 break;                       // zusätzl. Zutat nicht dabei
               if (wrongKind == 1)
                 break;                       // falsch gewählte Gattung
-              if ( possibleOnly && (ing3 == 1) )
+              if ( possibleOnly && (missingIngredient == 1) )
                 break;                       // nicht alle Zutaten dabei
 
 /********  Filterung nach Gattung beendet ************************************/
 
-              for (int loop = 0; loop < 13; loop++) {
+              for (int loop = 0; loop < Cocktails.maxIngredients; loop++) {
                 if (loop == 0) {
                   CocktailPanel.cb_name.addItem(tmp[loop]); // in cb_name
                   RemovePanel.rm_name.addItem(tmp[loop]);   // in rm_name
