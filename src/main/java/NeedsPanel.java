@@ -21,7 +21,7 @@ class NeedsPanel extends Panel implements ActionListener
     this.add(comp_b);
     stop_b = new Button("Stop searching ...");
     stop_b.addActionListener(this);
-    stop_b.setBounds(00, 0, 000,000);
+    stop_b.setBounds(0, 0, 0, 0);
     this.add(stop_b);
     wl.setBounds(20, 35, 200,15);
     add(wl);
@@ -36,13 +36,13 @@ class NeedsPanel extends Panel implements ActionListener
     	if (act.getActionCommand()== "Find out most needed single ingredients")	{
         needsThread = new NeedsThread();
         needsThread.start();
-        comp_b.setBounds(00,00,000,000);
+        comp_b.setBounds(0,0,0,0);
 	    	stop_b.setBounds(20,0,200,30);
       }
 			if (act.getActionCommand()== "Stop searching ...")	{
         needsThread.interrupt();
         try { needsThread.join(); } catch (InterruptedException e) {}
-        stop_b.setBounds(00,00,000,000);
+        stop_b.setBounds(0,0,0,0);
 				comp_b.setBounds(20,0,200,30);
 				wl.setText("");
       	for (int i=0; i<10; i++) 

@@ -20,7 +20,7 @@ class NeedsThread extends Thread {
     for (i=0; i<11; i++) {
       a[i] = n;
       d[i] = 0;
-      s[i] = new String("");
+      s[i] = "";
     }
 
     NeedsPanel.l[0].setText("   look at group alcohol ...");
