@@ -12,7 +12,7 @@ public class CocktailPanel extends Panel implements ItemListener
   public static boolean onlyPoss=false;
   public static Choice cb_name = new Choice();
   Label l_number = new Label("No cocktails possible");
-  Label[] l_ingredients = new Label[13];
+  Label[] l_ingredients = new Label[Cocktails.maxIngredients];
   public static Choice cb_kind= new Choice();
   public static Choice cb_ing= new Choice();
   public CocktailPanel()
@@ -48,7 +48,6 @@ public class CocktailPanel extends Panel implements ItemListener
   public void paint(Graphics g)
   { 
     g.clearRect(0,0,this.getSize().width-this.getInsets().left-this.getInsets().right,this.getSize().height-this.getInsets().top-this.getInsets().bottom); 
-    String s="";
     if (AppFrame.count == 0)
       if (onlyPoss)
         l_number.setText("No cocktails possible");
@@ -59,7 +58,6 @@ public class CocktailPanel extends Panel implements ItemListener
         l_number.setText("   Cocktail "+(shownCocktail+1)+" of "+AppFrame.count+" possible cocktails");
       else
         l_number.setText("   Cocktail "+(shownCocktail+1)+" of "+AppFrame.count+" available cocktails");
-    g.getFontMetrics().stringWidth(s);
     g.setColor(Color.black);
     for (int i=1; i < Cocktails.maxIngredients; i++)
       if (AppFrame.count == 0)
