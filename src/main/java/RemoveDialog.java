@@ -45,7 +45,6 @@ class RemoveDialog extends Dialog implements ActionListener {
 
       try {
         // remove chosen cocktail from whole set of cocktails
-        line = new String();
         file = new FileReader(AppFrame.cocktailsLocation);
         lnr = new LineNumberReader(file);
         fw = new FileWriter("_cocktails.txt");

@@ -20,10 +20,10 @@ class RemovePanel extends Panel implements ActionListener {
     rm_name.setBounds(20, 20, 200, 25);
     add (rm_name);
 
-    Button comp_k = new Button("      Delete selected cocktail      ");
-    comp_k.addActionListener (this);
-    comp_k.setBounds(50, 60, 140, 30);
-    add (comp_k);
+    Button delete_b = new Button("      Delete selected cocktail      ");
+    delete_b.addActionListener (this);
+    delete_b.setBounds(50, 60, 140, 30);
+    add (delete_b);
   }
 
   public void actionPerformed(ActionEvent ae) {
