@@ -5,10 +5,10 @@
 class NeedsThread extends Thread {
   public void run() {
 
-    int i, j, pos;
-    int[] a = new int[11];
-    int[] d = new int[11];
-    String[] s = new String[11];
+    int i, placed, pos;
+    int[] counts = new int[11];
+    int[] gains = new int[11];
+    String[] names = new String[11];
     
     NeedsPanel.wl.setText("    Please wait, this may take a while ...");
     for (i=0; i<10; i++) 
@@ -18,9 +18,9 @@ class NeedsThread extends Thread {
     int n = AppFrame.count;
 
     for (i=0; i<11; i++) {
-      a[i] = n;
-      d[i] = 0;
-      s[i] = "";
+      counts[i] = n;
+      gains[i] = 0;
+      names[i] = "";
     }
 
     NeedsPanel.l[0].setText("   look at group alcohol ...");
@@ -29,21 +29,21 @@ class NeedsThread extends Thread {
         AppFrame.cbAlcohol[i].setState(true);
         AppFrame.checkCocktails(true, false);
         if (AppFrame.count > n) {
-          j = 0;
+          placed = 0;
           for (pos=10; pos>0; pos--) {
-            if (AppFrame.count > a[pos-1]) {
-              a[pos] = a[pos-1];
-              s[pos] = s[pos-1];
+            if (AppFrame.count > counts[pos-1]) {
+              counts[pos] = counts[pos-1];
+              names[pos] = names[pos-1];
             } else {
-              a[pos] = AppFrame.count;
-              s[pos] = Cocktails.strAlcohol[i];
-              j = 1;
+              counts[pos] = AppFrame.count;
+              names[pos] = Cocktails.strAlcohol[i];
+              placed = 1;
               break;
             }
           }
-          if (j == 0) {
-            a[0] = AppFrame.count;
-            s[0] = Cocktails.strAlcohol[i];
+          if (placed == 0) {
+            counts[0] = AppFrame.count;
+            names[0] = Cocktails.strAlcohol[i];
           }
         }
         AppFrame.cbAlcohol[i].setState(false);
@@ -58,21 +58,21 @@ class NeedsThread extends Thread {
         AppFrame.cbJuice[i].setState(true);
         AppFrame.checkCocktails(true, false);
         if (AppFrame.count > n) {
-          j = 0;
+          placed = 0;
           for (pos=10; pos>0; pos--) {
-            if (AppFrame.count > a[pos-1]) {
-              a[pos] = a[pos-1];
-              s[pos] = s[pos-1];
+            if (AppFrame.count > counts[pos-1]) {
+              counts[pos] = counts[pos-1];
+              names[pos] = names[pos-1];
             } else {
-              a[pos] = AppFrame.count;
-              s[pos] = Cocktails.strJuice[i];
-              j = 1;
+              counts[pos] = AppFrame.count;
+              names[pos] = Cocktails.strJuice[i];
+              placed = 1;
               break;
             }
           }
-          if (j == 0) {
-            a[0] = AppFrame.count;
-            s[0] = Cocktails.strJuice[i];
+          if (placed == 0) {
+            counts[0] = AppFrame.count;
+            names[0] = Cocktails.strJuice[i];
           }
         }
         AppFrame.cbJuice[i].setState(false);
@@ -86,21 +86,21 @@ class NeedsThread extends Thread {
         AppFrame.cbSyrup[i].setState(true);
         AppFrame.checkCocktails(true, false);
         if (AppFrame.count > n) {
-          j = 0;
+          placed = 0;
           for (pos=10; pos>0; pos--) {
-            if (AppFrame.count > a[pos-1]) {
-              a[pos] = a[pos-1];
-              s[pos] = s[pos-1];
+            if (AppFrame.count > counts[pos-1]) {
+              counts[pos] = counts[pos-1];
+              names[pos] = names[pos-1];
             } else {
-              a[pos] = AppFrame.count;
-              s[pos] = Cocktails.strSyrup[i];
-              j = 1;
+              counts[pos] = AppFrame.count;
+              names[pos] = Cocktails.strSyrup[i];
+              placed = 1;
               break;
             }
           }
-          if (j == 0) {
-            a[0] = AppFrame.count;
-            s[0] = Cocktails.strSyrup[i];
+          if (placed == 0) {
+            counts[0] = AppFrame.count;
+            names[0] = Cocktails.strSyrup[i];
           }
         }
         AppFrame.cbSyrup[i].setState(false);
@@ -114,21 +114,21 @@ class NeedsThread extends Thread {
         AppFrame.cbFruits[i].setState(true);
         AppFrame.checkCocktails(true, false);
         if (AppFrame.count > n) {
-          j = 0;
+          placed = 0;
           for (pos=10; pos>0; pos--) {
-            if (AppFrame.count > a[pos-1]) {
-              a[pos] = a[pos-1];
-              s[pos] = s[pos-1];
+            if (AppFrame.count > counts[pos-1]) {
+              counts[pos] = counts[pos-1];
+              names[pos] = names[pos-1];
             } else {
-              a[pos] = AppFrame.count;
-              s[pos] = Cocktails.strFruits[i];
-              j = 1;
+              counts[pos] = AppFrame.count;
+              names[pos] = Cocktails.strFruits[i];
+              placed = 1;
               break;
             }
           }
-          if (j == 0) {
-            a[0] = AppFrame.count;
-            s[0] = Cocktails.strFruits[i];
+          if (placed == 0) {
+            counts[0] = AppFrame.count;
+            names[0] = Cocktails.strFruits[i];
           }
         }
         AppFrame.cbFruits[i].setState(false);
@@ -142,21 +142,21 @@ class NeedsThread extends Thread {
         AppFrame.cbWater[i].setState(true);
         AppFrame.checkCocktails(true, false);
         if (AppFrame.count > n) {
-          j = 0;
+          placed = 0;
           for (pos=10; pos>0; pos--) {
-            if (AppFrame.count > a[pos-1]) {
-              a[pos] = a[pos-1];
-              s[pos] = s[pos-1];
+            if (AppFrame.count > counts[pos-1]) {
+              counts[pos] = counts[pos-1];
+              names[pos] = names[pos-1];
             } else {
-              a[pos] = AppFrame.count;
-              s[pos] = Cocktails.strWater[i];
-              j = 1;
+              counts[pos] = AppFrame.count;
+              names[pos] = Cocktails.strWater[i];
+              placed = 1;
               break;
             }
           }
-          if (j == 0) {
-            a[0] = AppFrame.count;
-            s[0] = Cocktails.strWater[i];
+          if (placed == 0) {
+            counts[0] = AppFrame.count;
+            names[0] = Cocktails.strWater[i];
           }
         }
         AppFrame.cbWater[i].setState(false);
@@ -170,21 +170,21 @@ class NeedsThread extends Thread {
         AppFrame.cbCreme[i].setState(true);
         AppFrame.checkCocktails(true, false);
         if (AppFrame.count > n) {
-          j = 0;
+          placed = 0;
           for (pos=10; pos>0; pos--) {
-            if (AppFrame.count > a[pos-1]) {
-              a[pos] = a[pos-1];
-              s[pos] = s[pos-1];
+            if (AppFrame.count > counts[pos-1]) {
+              counts[pos] = counts[pos-1];
+              names[pos] = names[pos-1];
             } else {
-              a[pos] = AppFrame.count;
-              s[pos] = Cocktails.strCreme[i];
-              j = 1;
+              counts[pos] = AppFrame.count;
+              names[pos] = Cocktails.strCreme[i];
+              placed = 1;
               break;
             }
           }
-          if (j == 0) {
-            a[0] = AppFrame.count;
-            s[0] = Cocktails.strCreme[i];
+          if (placed == 0) {
+            counts[0] = AppFrame.count;
+            names[0] = Cocktails.strCreme[i];
           }
         }
         AppFrame.cbCreme[i].setState(false);
@@ -198,21 +198,21 @@ class NeedsThread extends Thread {
         AppFrame.cbMisc[i].setState(true);
         AppFrame.checkCocktails(true, false);
         if (AppFrame.count > n) {
-          j = 0;
+          placed = 0;
           for (pos=10; pos>0; pos--) {
-            if (AppFrame.count > a[pos-1]) {
-              a[pos] = a[pos-1];
-              s[pos] = s[pos-1];
+            if (AppFrame.count > counts[pos-1]) {
+              counts[pos] = counts[pos-1];
+              names[pos] = names[pos-1];
             } else {
-              a[pos] = AppFrame.count;
-              s[pos] = Cocktails.strMisc[i];
-              j = 1;
+              counts[pos] = AppFrame.count;
+              names[pos] = Cocktails.strMisc[i];
+              placed = 1;
               break;
             }
           }
-          if (j == 0) {
-            a[0] = AppFrame.count;
-            s[0] = Cocktails.strMisc[i];
+          if (placed == 0) {
+            counts[0] = AppFrame.count;
+            names[0] = Cocktails.strMisc[i];
           }
         }
         AppFrame.cbMisc[i].setState(false);
@@ -226,21 +226,21 @@ class NeedsThread extends Thread {
         AppFrame.cbSpice[i].setState(true);
         AppFrame.checkCocktails(true, false);
         if (AppFrame.count > n) {
-          j = 0;
+          placed = 0;
           for (pos=10; pos>0; pos--) {
-            if (AppFrame.count > a[pos-1]) {
-              a[pos] = a[pos-1];
-              s[pos] = s[pos-1];
+            if (AppFrame.count > counts[pos-1]) {
+              counts[pos] = counts[pos-1];
+              names[pos] = names[pos-1];
             } else {
-              a[pos] = AppFrame.count;
-              s[pos] = Cocktails.strSpice[i];
-              j = 1;
+              counts[pos] = AppFrame.count;
+              names[pos] = Cocktails.strSpice[i];
+              placed = 1;
               break;
             }
           }
-          if (j == 0) {
-            a[0] = AppFrame.count;
-            s[0] = Cocktails.strSpice[i];
+          if (placed == 0) {
+            counts[0] = AppFrame.count;
+            names[0] = Cocktails.strSpice[i];
           }
         }
         AppFrame.cbSpice[i].setState(false);
@@ -254,21 +254,21 @@ class NeedsThread extends Thread {
         AppFrame.cbTools[i].setState(true);
         AppFrame.checkCocktails(true, false);
         if (AppFrame.count > n) {
-          j = 0;
+          placed = 0;
           for (pos=10; pos>0; pos--) {
-            if (AppFrame.count > a[pos-1]) {
-              a[pos] = a[pos-1];
-              s[pos] = s[pos-1];
+            if (AppFrame.count > counts[pos-1]) {
+              counts[pos] = counts[pos-1];
+              names[pos] = names[pos-1];
             } else {
-              a[pos] = AppFrame.count;
-              s[pos] = Cocktails.strTools[i];
-              j = 1;
+              counts[pos] = AppFrame.count;
+              names[pos] = Cocktails.strTools[i];
+              placed = 1;
               break;
             }
           }
-          if (j == 0) {
-            a[0] = AppFrame.count;
-            s[0] = Cocktails.strTools[i];
+          if (placed == 0) {
+            counts[0] = AppFrame.count;
+            names[0] = Cocktails.strTools[i];
           }
         }
         AppFrame.cbTools[i].setState(false);
@@ -279,16 +279,16 @@ class NeedsThread extends Thread {
       NeedsPanel.l[i].setText("");
     NeedsPanel.wl.setText(" So much more cocktails are possible with:");
     for (i=0; i<10; i++) {
-       d[i] = a[i] - n;
-       if (d[0]==0) 
+       gains[i] = counts[i] - n;
+       if (gains[0]==0) 
          NeedsPanel.l[0].setText("No more cocktails with a single ingredient!");
-       if (d[i] > 0) {
-         if (d[i] < 10) 
-           NeedsPanel.l[i].setText("   " + d[i] + " more with \"" + s[i] + "\"");
-         if (d[i] >=10 && d[i] < 100) 
-           NeedsPanel.l[i].setText(" " + d[i] + " more with \"" + s[i] + "\"");
-         if (d[i] >=100) 
-           NeedsPanel.l[i].setText(d[i] + " more with \"" + s[i] + "\"");
+       if (gains[i] > 0) {
+         if (gains[i] < 10) 
+           NeedsPanel.l[i].setText("   " + gains[i] + " more with \"" + names[i] + "\"");
+         if (gains[i] >=10 && gains[i] < 100) 
+           NeedsPanel.l[i].setText(" " + gains[i] + " more with \"" + names[i] + "\"");
+         if (gains[i] >=100) 
+           NeedsPanel.l[i].setText(gains[i] + " more with \"" + names[i] + "\"");
        }
     }
     NeedsPanel.stop_b.setBounds(0, 0, 0, 0);
