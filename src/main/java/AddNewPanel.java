@@ -95,7 +95,7 @@ public class AddNewPanel extends Panel
 
     public void itemStateChanged(ItemEvent itemevent)
     {
-        boolean alcoholInCTL = false;
+        boolean alcoholInCocktail = false;
         Object obj = itemevent.getSource();
         for(int i=0; i<11; i++){
             if(obj == comGroup[i]){
@@ -105,7 +105,7 @@ public class AddNewPanel extends Panel
                 if(comGroup[i].getSelectedIndex() == 1){
                     for(int j = 0; j < Cocktails.maxAlcohol; j++)
                         comIngredient[i].addItem(Cocktails.strAlcohol[j]);
-                    alcoholInCTL = true;
+                    alcoholInCocktail = true;
                 }
                 if(comGroup[i].getSelectedIndex() == 2){
                     for(int j = 0; j < Cocktails.maxJuice; j++)
@@ -159,11 +159,11 @@ public class AddNewPanel extends Panel
                     for(int j = 0; j < Cocktails.maxAlcohol; j++)
                         comIngredient[i].addItem(Cocktails.strAlcohol[j]);
                     comIngredient[i].select(1);
-                    alcoholInCTL = true;
+                    alcoholInCocktail = true;
                 }
             }
             if(comGroup[i].getSelectedIndex() == 1){
-                alcoholInCTL = true;
+                alcoholInCocktail = true;
             }
             if(obj == comIngredient[i]
             && comIngredient[i].getSelectedIndex() == 0
@@ -172,9 +172,9 @@ public class AddNewPanel extends Panel
             }
         }
 	if(cb_def_kind.getItemCount() > 1 && obj != cb_def_kind){
-            if(!alcoholInCTL)
+            if(!alcoholInCocktail)
                 cb_def_kind.select(1);
-            if(alcoholInCTL && cb_def_kind.getSelectedIndex() == 1)
+            if(alcoholInCocktail && cb_def_kind.getSelectedIndex() == 1)
             cb_def_kind.select(0);
         }
     }
